@@ -1,0 +1,7 @@
+package com.jk.sileme;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}
