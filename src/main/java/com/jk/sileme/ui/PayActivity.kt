@@ -17,7 +17,7 @@ import com.jk.fufeicommon.utils.FufeiCommonDataUtil
 import com.jk.fufeicommon.views.FufeiCommonPayView
 import com.jk.sileme.R
 import com.jk.sileme.databinding.ActivityPayBinding
-import com.jk.sileme.utils.UIUtils
+import com.jk.sileme.subitem.utils.UIUtils
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.holder.BannerImageHolder

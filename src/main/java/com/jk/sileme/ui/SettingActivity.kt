@@ -227,7 +227,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
                 Storage.saveString(this@SettingActivity,"email",bean.data.email)
                 // Posted only after the server values are written to Storage, so listeners read
                 // the refreshed data.
-                EventBus.getDefault().post(FufeiCommonEventMessage(FufeiCommonEventbusCode.MINE_BACK))
+                EventBus.getDefault().post(FufeiCommonEventMessage<Any>(FufeiCommonEventbusCode.MINE_BACK))
             }
         }
         finish()
