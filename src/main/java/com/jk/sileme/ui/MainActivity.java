@@ -178,6 +178,7 @@ public class MainActivity extends AppCompatActivity {
                     // newTime is the absolute target in epoch milliseconds that the countdown
                     // runnable measures against.
                     newTime = FormatUtils.formatLong(userBean.data.next_check_in_time);
+                    checkBean = userBean.data;
                     Storage.saveInt(this, "days_number", userBean.data.interval);
                     Storage.saveBoolean(this, "dk_type", userBean.data.startup_check_in == 1);
                     Storage.saveString(this, "email_message", userBean.data.letter);
@@ -205,6 +206,7 @@ public class MainActivity extends AppCompatActivity {
                         binding.lastTime.setText("上次打卡：" + FormatUtils.formatTime(lastCheckInTime));
 
                         newTime = FormatUtils.formatLong(userBean.data.next_check_in_time);
+                        checkBean = userBean.data;
 
                         startTime();
                         ToastUtils.showToast(this, "打卡成功！");

@@ -61,6 +61,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
         days = Storage.getInt(mContext,"days_number", 1)
         viewBinding.tvDays.text = days.toString()
         viewBinding.mSwitch.isChecked = Storage.getBoolean(mContext,"dk_type")
+        viewBinding.message.setText(Storage.getString(mContext,"email_message"))
         val params = viewBinding.view.layoutParams
         // The spacer view is sized to the status bar, so content starts below it with the
         // translucent status setting.
