@@ -8,14 +8,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
 import checkin.CheckInServer;
 
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
+import com.jk.sileme.ui.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,8 +32,14 @@ import java.util.function.BooleanSupplier;
  * following the app's own navigation, and reading what a screen shows.
  */
 public final class TestSupport {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
+    /**
+     * Also loads MainActivity on the main thread: ApiService posts every reply to its handler,
+     * which the app always creates before any request.
+     */
     public static CheckInServer startServer() throws IOException {
+        MainActivity.mHandler.getLooper();
         CheckInServer server = new CheckInServer(0);
         System.setProperty("api.host", "http://127.0.0.1:" + server.getPort());
         return server;
@@ -54,13 +65,38 @@ public final class TestSupport {
         }
     }
 
+    /** The text of the latest toast, whether made by Toast.makeText or with ToastUtils' own view. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
+    }
+
     /** The screen that from started, set up as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent + ", not " + type.getSimpleName());
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys what a test opened: EventBus outlives a test, and so would their subscriptions. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The visible texts under root, in layout order. */
