@@ -7,38 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
-
-import checkin.CheckInServer;
 
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
 import com.jk.fufeicommon.utils.Storage;
 import com.jk.sileme.ui.MainActivity;
 import com.jk.sileme.ui.PayActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 
 /**
- * The start as a user makes it; README's start command runs this class and shows what it prints.
+ * The start as a user makes it; README's start command runs the first test and shows what it
+ * prints.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void tearDown() {
-        TestSupport.closeAll();
-    }
+public class StartTest extends ScreenTest {
 
     /** Starts the manifest's launcher activity, found through the package manager. */
     private Activity launch() throws ClassNotFoundException {
@@ -57,7 +44,6 @@ public class StartTest {
 
     @Test
     public void firstLaunchAgreesThenOpensMainScreen() throws Exception {
-        CheckInServer server = TestSupport.startServer();
         Activity loading = launch();
         assertFalse(Storage.getBoolean(app, "xieyiConfirm"));
         TestSupport.tap(agreement(), "同意");
@@ -68,7 +54,6 @@ public class StartTest {
         System.out.println("main screen: " + TestSupport.texts(main.getWindow().getDecorView()));
         assertEquals("[打卡]", TestSupport.texts(main.findViewById(R.id.ok_btn)).toString());
         assertEquals(View.GONE, main.findViewById(R.id.last_time).getVisibility());
-        server.stop();
     }
 
     @Test

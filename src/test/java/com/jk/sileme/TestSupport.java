@@ -12,38 +12,23 @@ import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
-import checkin.CheckInServer;
-
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
-import com.jk.sileme.ui.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the screen tests share: the check-in server, a test's own sign-in, waiting for replies,
+ * What the screen tests share: a test's own sign-in, waiting for replies,
  * following the app's own navigation, and reading what a screen shows.
  */
 public final class TestSupport {
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
-
-    /**
-     * Also loads MainActivity on the main thread: ApiService posts every reply to its handler,
-     * which the app always creates before any request.
-     */
-    public static CheckInServer startServer() throws IOException {
-        MainActivity.mHandler.getLooper();
-        CheckInServer server = new CheckInServer(0);
-        System.setProperty("api.host", "http://127.0.0.1:" + server.getPort());
-        return server;
-    }
 
     public static void signIn(boolean vip) {
         FufeiCommonDataUtil.setAccount(RuntimeEnvironment.getApplication(), "10086", "jwt-" + vip, vip, false);

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import checkin.CheckInServer;
 
 import com.jk.fufeicommon.activity.FufeiCommonLoginActivity;
 import com.jk.fufeicommon.event.FufeiCommonEventMessage;
@@ -21,34 +18,22 @@ import com.jk.fufeicommon.event.FufeiCommonEventbusCode;
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
 import com.jk.fufeicommon.utils.Storage;
 import com.jk.sileme.R;
+import com.jk.sileme.ScreenTest;
 import com.jk.sileme.TestSupport;
 import com.jk.sileme.subitem.model.ApiService;
 import com.jk.sileme.subitem.utils.FormatUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private CheckInServer server;
+public class MainActivityTest extends ScreenTest {
 
     @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
+    public void agree() {
         Storage.saveBoolean(app, "xieyiConfirm", true);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.closeAll();
-        server.stop();
     }
 
     private MainActivity open() {

@@ -13,29 +13,20 @@ import com.jk.fufeicommon.event.FufeiCommonEventMessage;
 import com.jk.fufeicommon.event.FufeiCommonEventbusCode;
 import com.jk.fufeicommon.utils.Storage;
 import com.jk.sileme.R;
+import com.jk.sileme.ScreenTest;
 import com.jk.sileme.TestSupport;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class PayActivityTest {
-
-    @After
-    public void tearDown() {
-        TestSupport.closeAll();
-    }
+public class PayActivityTest extends ScreenTest {
 
     /** A non-VIP's check-in tap on the main screen opens the pay screen. */
     private PayActivity open() {
-        Storage.saveBoolean(RuntimeEnvironment.getApplication(), "xieyiConfirm", true);
+        Storage.saveBoolean(app, "xieyiConfirm", true);
         MainActivity main = TestSupport.open(MainActivity.class, null);
         main.findViewById(R.id.ok_btn).performClick();
         return TestSupport.next(main, PayActivity.class);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -18,46 +17,30 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checkin.CheckInServer;
-
 import com.jk.fufeicommon.activity.FufeiCommonUserInfoActivity;
 import com.jk.fufeicommon.activity.FufeiCommonXYWebViewActivity;
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
 import com.jk.fufeicommon.utils.Storage;
 import com.jk.sileme.R;
+import com.jk.sileme.ScreenTest;
 import com.jk.sileme.TestSupport;
 import com.jk.sileme.dialog.AddlxrDialog;
 import com.jk.sileme.subitem.model.ApiService;
 import com.jk.sileme.subitem.model.CheckInBean;
 import com.jk.sileme.subitem.utils.JsonUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private CheckInServer server;
+public class SettingActivityTest extends ScreenTest {
     private MainActivity main;
 
     @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
+    public void agree() {
         Storage.saveBoolean(app, "xieyiConfirm", true);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.closeAll();
-        server.stop();
     }
 
     /**
