@@ -145,8 +145,8 @@ public class SettingActivityTest extends ScreenTest {
 
         settings.findViewById(R.id.closeBtn).performClick();
         assertTrue(settings.isFinishing());
+        await(() -> serverSettings().interval == 3);
         CheckInBean.Datadata sent = serverSettings();
-        assertEquals(3, (int) sent.interval);
         assertEquals(1, (int) sent.startup_check_in);
         assertEquals("kept", sent.letter);
         await(() -> main.findViewById(R.id.layou_2).getVisibility() == View.VISIBLE);
