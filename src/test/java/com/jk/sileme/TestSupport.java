@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
+import com.jk.sileme.subitem.service.CallBackListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * What the screen tests share: a test's own sign-in, waiting for replies,
@@ -47,6 +49,19 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Sends one of ApiService's requests with a listener and waits for its reply. */
+    public static String reply(Consumer<CallBackListener> request) {
+        String[] reply = new String[1];
+        request.accept((result, ok) -> reply[0] = result);
+        await(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** The text that a screen's TextView shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The text of the latest toast, whether made by Toast.makeText or with ToastUtils' own view. */

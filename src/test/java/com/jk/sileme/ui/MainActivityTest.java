@@ -1,6 +1,8 @@
 package com.jk.sileme.ui;
 
 import static com.jk.sileme.TestSupport.await;
+import static com.jk.sileme.TestSupport.reply;
+import static com.jk.sileme.TestSupport.text;
 import static com.jk.sileme.TestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jk.fufeicommon.activity.FufeiCommonLoginActivity;
 import com.jk.fufeicommon.event.FufeiCommonEventMessage;
@@ -40,22 +41,15 @@ public class MainActivityTest extends ScreenTest {
         return TestSupport.open(MainActivity.class, null);
     }
 
-    private String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private boolean shown(MainActivity main, int id) {
         return main.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** Stores settings on the server through the app's own request, as the settings screen does. */
     private void serverSettings(int days, int startup, boolean checkIn) {
-        boolean[] done = new boolean[2];
-        ApiService.getUpdateSettings(app, days, startup, "hi", "a@b.c", (r, ok) -> done[0] = true);
-        await(() -> done[0]);
+        reply(listener -> ApiService.getUpdateSettings(app, days, startup, "hi", "a@b.c", listener));
         if (checkIn) {
-            ApiService.checkIn(app, (r, ok) -> done[1] = true);
-            await(() -> done[1]);
+            reply(listener -> ApiService.checkIn(app, listener));
         }
     }
 

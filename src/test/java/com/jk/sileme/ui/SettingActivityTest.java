@@ -1,6 +1,8 @@
 package com.jk.sileme.ui;
 
 import static com.jk.sileme.TestSupport.await;
+import static com.jk.sileme.TestSupport.reply;
+import static com.jk.sileme.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,21 +59,12 @@ public class SettingActivityTest extends ScreenTest {
         return settings;
     }
 
-    private String text(SettingActivity settings, int id) {
-        return ((TextView) settings.findViewById(id)).getText().toString();
-    }
-
     private void serverUpdate(String letter, String email) {
-        boolean[] done = new boolean[1];
-        ApiService.getUpdateSettings(app, 1, 0, letter, email, (r, ok) -> done[0] = true);
-        await(() -> done[0]);
+        reply(listener -> ApiService.getUpdateSettings(app, 1, 0, letter, email, listener));
     }
 
     private CheckInBean.Datadata serverSettings() {
-        String[] reply = new String[1];
-        ApiService.getSettings(app, (r, ok) -> reply[0] = r);
-        await(() -> reply[0] != null);
-        return JsonUtil.parseJsonToBean(reply[0], CheckInBean.class).data;
+        return JsonUtil.parseJsonToBean(reply(listener -> ApiService.getSettings(app, listener)), CheckInBean.class).data;
     }
 
     private void swipe(RecyclerView list, float fromX, float toX, float y) {
@@ -128,8 +120,7 @@ public class SettingActivityTest extends ScreenTest {
     @Test
     public void vipEditsAreStoredAndSaveSendsThemBack() {
         TestSupport.signIn(true);
-        ApiService.checkIn(app, (r, ok) -> { });
-        await(() -> serverSettings().next_check_in_time != null);
+        reply(listener -> ApiService.checkIn(app, listener));
         serverUpdate("kept", "");
         SettingActivity settings = open();
         await(() -> main.findViewById(R.id.layou_1).getVisibility() == View.VISIBLE);
@@ -150,7 +141,7 @@ public class SettingActivityTest extends ScreenTest {
         assertEquals(1, (int) sent.startup_check_in);
         assertEquals("kept", sent.letter);
         await(() -> main.findViewById(R.id.layou_2).getVisibility() == View.VISIBLE);
-        assertEquals("2", ((TextView) main.findViewById(R.id.time2_tv1)).getText().toString());
+        assertEquals("2", text(main, R.id.time2_tv1));
 
         settings = open();
         ((EditText) settings.findViewById(R.id.message)).setText("new words");
