@@ -29,9 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -73,7 +77,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void formatUtilsRules() {
+    public void formatUtilsRules() throws Exception {
         assertEquals("01:02:03", FormatUtils.format(3_723_000));
         assertEquals("01:23", FormatUtils.format(83_000L));
         assertEquals("00:00", FormatUtils.format(3_600_000L));
@@ -83,6 +87,19 @@ public class LibraryTest {
         assertEquals(time, FormatUtils.formatLong(FormatUtils.formatTime(time)));
         assertEquals(0, FormatUtils.formatLong("2024/01/01"));
         assertTrue(FormatUtils.formatDate(time).matches("\\d{14}"));
+
+        // Durations under an hour ignore a zone that is half an hour off: a fresh copy of the
+        // class, made in such a zone.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try (URLClassLoader loader = new URLClassLoader(new URL[]{new File("target/classes").toURI().toURL()}, null)) {
+            Class<?> utils = loader.loadClass(FormatUtils.class.getName());
+            assertEquals("01:23", utils.getMethod("format", int.class).invoke(null, 83_000));
+            assertEquals("01:23", utils.getMethod("format", long.class).invoke(null, 83_000L));
+            assertEquals("01:23.450", utils.getMethod("format3", long.class).invoke(null, 83_450L));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -152,7 +169,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void adapterRemoveOnlyNotifies() {
+    public void adapterRemoveDropsTheRow() {
         LxrAdapter adapter = new LxrAdapter(activity());
         adapter.setList(Arrays.asList("a@x.com", "b@y.com"));
         int[] removed = {-1};
@@ -164,6 +181,6 @@ public class LibraryTest {
         });
         adapter.remove(1);
         assertEquals(1, removed[0]);
-        assertEquals(2, adapter.getItemCount());
+        assertEquals(1, adapter.getItemCount());
     }
 }

@@ -27,6 +27,7 @@ public class LxrAdapter extends RecyclerView.Adapter implements ItemSlideHelper.
      */
     private List<String> mData = new ArrayList();
     private RecyclerView mRecyclerView;
+    private ItemSlideHelper mSlideHelper;
     public OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
@@ -77,9 +78,9 @@ public class LxrAdapter extends RecyclerView.Adapter implements ItemSlideHelper.
         ((MyViewHolder) holder).mTextView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                // This listener captures the position from bind time. Toast duration 1 is
+                // The position is read at click time, as in setListener. Toast duration 1 is
                 // LENGTH_LONG.
-                Toast.makeText(LxrAdapter.this.mContext, "textView-onClick->>>" + ((String) LxrAdapter.this.mData.get(position)).toString(), 1).show();
+                Toast.makeText(LxrAdapter.this.mContext, "textView-onClick->>>" + ((String) LxrAdapter.this.mData.get(holder.getAdapterPosition())).toString(), 1).show();
             }
         });
     }
@@ -90,7 +91,7 @@ public class LxrAdapter extends RecyclerView.Adapter implements ItemSlideHelper.
     }
 
     public void remove(int position) {
-        // Only notifies RecyclerView; mData is left unchanged.
+        this.mData.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -130,8 +131,16 @@ public class LxrAdapter extends RecyclerView.Adapter implements ItemSlideHelper.
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.mRecyclerView = recyclerView;
-        // Every attach adds a new ItemSlideHelper, and this adapter serves as its callback.
-        this.mRecyclerView.addOnItemTouchListener(new ItemSlideHelper(this.mRecyclerView.getContext(), this));
+        // Every attach adds a new ItemSlideHelper, and this adapter serves as its callback; the
+        // detach removes it.
+        this.mSlideHelper = new ItemSlideHelper(this.mRecyclerView.getContext(), this);
+        this.mRecyclerView.addOnItemTouchListener(this.mSlideHelper);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnItemTouchListener(this.mSlideHelper);
     }
 
     @Override // com.jk.sileme.views.ItemSlideHelper.Callback

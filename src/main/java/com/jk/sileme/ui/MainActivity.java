@@ -341,6 +341,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(this);
+        // The static handler would keep reposting the countdown for a closed screen.
+        mHandler.removeCallbacks(runnable);
+        animatorSet.cancel();
     }
 
     @Override

@@ -20,6 +20,13 @@ public class FormatUtils {
     public static SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//yyyy-MM-dd HH:mm:ss
     public static boolean isZone=false;
 
+    static {
+        // Durations under an hour are read in GMT too, so a zone offset of 30 or 45 minutes does
+        // not shift their minutes.
+        format2.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        format3.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+    }
+
     /**
      * time is a duration in milliseconds. Above one hour (3,600,000), 3,723,000 gives "01:02:03".
      * At or below it, 83,000 gives "01:23", and exactly 3,600,000 wraps to "00:00".
