@@ -25,7 +25,7 @@ public class LxrAdapter extends RecyclerView.Adapter implements ItemSlideHelper.
     /**
      * setList copies into this list, so later changes to the caller's list do not show here.
      */
-    private List<String> mData = new ArrayList();
+    private List<String> mData = new ArrayList<>();
     private RecyclerView mRecyclerView;
     private ItemSlideHelper mSlideHelper;
     public OnItemClickListener mOnItemClickListener;
@@ -44,8 +44,8 @@ public class LxrAdapter extends RecyclerView.Adapter implements ItemSlideHelper.
 
         public MyViewHolder(View view) {
             super(view);
-            this.mTextView = (TextView) view.findViewById(R.id.value);
-            this.tvDelete = (LinearLayout) view.findViewById(R.id.tvDelete);
+            this.mTextView = view.findViewById(R.id.value);
+            this.tvDelete = view.findViewById(R.id.tvDelete);
         }
     }
 
@@ -62,7 +62,7 @@ public class LxrAdapter extends RecyclerView.Adapter implements ItemSlideHelper.
         notifyDataSetChanged();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lxr, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(inflate);
@@ -72,20 +72,19 @@ public class LxrAdapter extends RecyclerView.Adapter implements ItemSlideHelper.
         return viewHolder;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ((MyViewHolder) holder).mTextView.setText(this.mData.get(position).toString());
+        ((MyViewHolder) holder).mTextView.setText(this.mData.get(position));
         ((MyViewHolder) holder).mTextView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
-                // The position is read at click time, as in setListener. Toast duration 1 is
-                // LENGTH_LONG.
-                Toast.makeText(LxrAdapter.this.mContext, "textView-onClick->>>" + ((String) LxrAdapter.this.mData.get(holder.getAdapterPosition())).toString(), 1).show();
+                // The position is read at click time, as in setListener.
+                Toast.makeText(mContext, "textView-onClick->>>" + mData.get(holder.getAdapterPosition()), Toast.LENGTH_LONG).show();
             }
         });
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.mData.size();
     }
@@ -97,37 +96,37 @@ public class LxrAdapter extends RecyclerView.Adapter implements ItemSlideHelper.
 
     protected void setListener(ViewGroup parent, final MyViewHolder viewHolder, int viewType) {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
-                if (LxrAdapter.this.mOnItemClickListener != null) {
+                if (mOnItemClickListener != null) {
                     // The position is read at click time, so it follows moves made after binding.
                     int position = viewHolder.getAdapterPosition();
-                    LxrAdapter.this.mOnItemClickListener.onItemClick(v, viewHolder, (String) LxrAdapter.this.mData.get(position), position);
+                    mOnItemClickListener.onItemClick(v, viewHolder, mData.get(position), position);
                 }
             }
         });
         viewHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
-                if (LxrAdapter.this.mOnItemClickListener != null) {
+                if (mOnItemClickListener != null) {
                     int position = viewHolder.getAdapterPosition();
-                    LxrAdapter.this.mOnItemClickListener.delView(v, viewHolder, (String) LxrAdapter.this.mData.get(position), position);
+                    mOnItemClickListener.delView(v, viewHolder, mData.get(position), position);
                 }
             }
         });
         viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override // android.view.View.OnLongClickListener
+            @Override
             public boolean onLongClick(View v) {
-                if (LxrAdapter.this.mOnItemClickListener != null) {
+                if (mOnItemClickListener != null) {
                     int position = viewHolder.getAdapterPosition();
-                    return LxrAdapter.this.mOnItemClickListener.onItemLongClick(v, viewHolder, (String) LxrAdapter.this.mData.get(position), position);
+                    return mOnItemClickListener.onItemLongClick(v, viewHolder, mData.get(position), position);
                 }
                 return false;
             }
         });
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.mRecyclerView = recyclerView;
@@ -137,13 +136,13 @@ public class LxrAdapter extends RecyclerView.Adapter implements ItemSlideHelper.
         this.mRecyclerView.addOnItemTouchListener(this.mSlideHelper);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         recyclerView.removeOnItemTouchListener(this.mSlideHelper);
     }
 
-    @Override // com.jk.sileme.views.ItemSlideHelper.Callback
+    @Override
     public int getHorizontalRange(RecyclerView.ViewHolder holder) {
         // The slide range is the layout width of the second child, the delete area. It must be a
         // fixed pixel width: match_parent gives -1 and wrap_content gives -2. Any other row shape
@@ -157,18 +156,18 @@ public class LxrAdapter extends RecyclerView.Adapter implements ItemSlideHelper.
         return 0;
     }
 
-    @Override // com.jk.sileme.views.ItemSlideHelper.Callback
+    @Override
     public RecyclerView.ViewHolder getChildViewHolder(View childView) {
         return this.mRecyclerView.getChildViewHolder(childView);
     }
 
-    @Override // com.jk.sileme.views.ItemSlideHelper.Callback
+    @Override
     public View findTargetView(float x, float y) {
         // Returns null when no row lies under the point.
         return this.mRecyclerView.findChildViewUnder(x, y);
     }
 
-    @Override // com.jk.sileme.views.ItemSlideHelper.Callback
+    @Override
     public void updateItem() {
         // Rebinds every row after a slide changes.
         notifyDataSetChanged();
