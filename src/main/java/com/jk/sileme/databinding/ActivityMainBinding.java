@@ -45,7 +45,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.timeTv2 = timeTv2;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public RelativeLayout getRoot() {
         return this.rootView;
     }

@@ -41,7 +41,7 @@ public final class ActivityPayBinding implements ViewBinding {
         this.webview = webview;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

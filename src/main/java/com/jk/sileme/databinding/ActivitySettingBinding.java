@@ -54,7 +54,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         this.yszc = yszc;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

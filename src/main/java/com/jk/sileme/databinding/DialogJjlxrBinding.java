@@ -28,7 +28,7 @@ public final class DialogJjlxrBinding implements ViewBinding {
         this.saveBtn = saveBtn;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

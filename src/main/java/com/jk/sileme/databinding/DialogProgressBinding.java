@@ -23,7 +23,7 @@ public final class DialogProgressBinding implements ViewBinding {
         this.content = content;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
