@@ -236,14 +236,14 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void run() {
             String d = null, h = null, m = null, s = null;
-            long time = (newTime - System.currentTimeMillis());
+            long time = newTime - System.currentTimeMillis();
             // Above one day, days are shown separately. Example: 90,061,000 ms gives "1" and "01
             // :  01  :  01".
             if (time > 1000L * 60 * 60 * 24) {
                 binding.layou1.setVisibility(View.GONE);
                 binding.layou2.setVisibility(View.VISIBLE);
 
-                d = (int) (time / (1000L * 60 * 60 * 24)) + "";
+                d = time / (1000L * 60 * 60 * 24) + "";
 
                 long hour = time % (1000L * 60 * 60 * 24) / (1000L * 60 * 60);
                 h = hour < 10 ? ("0" + hour) : hour + "";
@@ -257,18 +257,17 @@ public class MainActivity extends AppCompatActivity {
                 binding.time2Tv2.setText(h + "  :  " + m + "  :  " + s);
                 mHandler.postDelayed(this, 1000);
             } else if (time > 0) {
-                // Under one day (below 86,400,000 ms) the value fits in an int, so the casts keep
-                // it unchanged. Hours stay below 24.
+                // Under one day (below 86,400,000 ms), hours stay below 24.
                 binding.layou1.setVisibility(View.VISIBLE);
                 binding.layou2.setVisibility(View.GONE);
 
-                long hour = (int) time / (1000L * 60 * 60);
+                long hour = time / (1000L * 60 * 60);
                 h = hour < 10 ? ("0" + hour) : hour + "";
 
-                long min = (int) time % (1000 * 60 * 60) / (1000L * 60);
+                long min = time % (1000L * 60 * 60) / (1000L * 60);
                 m = min < 10 ? ("0" + min) : min + "";
 
-                long ms = (int) time % (1000L * 60) / 1000L;
+                long ms = time % (1000L * 60) / 1000L;
                 s = ms < 10 ? ("0" + ms) : ms + "";
                 binding.timeTv1.setText(h + ":" + m);
                 binding.timeTv2.setText(":" + s);
