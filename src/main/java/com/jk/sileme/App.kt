@@ -5,6 +5,7 @@ import android.app.Application
 import com.app.statistics.AppStatistics
 import com.jk.fufeicommon.utils.FufeiCommonUtil
 import com.jk.fufeicommon.utils.Storage
+import com.jk.sileme.utils.Constants
 import com.qxqsdk.HttpUtil
 import com.umeng.commonsdk.UMConfigure
 
@@ -17,7 +18,7 @@ class App : Application() {
         HttpUtil.getInstance().setBaseParam("https://service.example/", 120)
         // Analytics start only once the agreement flag is stored; on first launch LoadingActivity
         // calls init after the user accepts.
-        if (Storage.getBoolean(this, "xieyiConfirm")) {
+        if (Storage.getBoolean(this, Constants.XY_CONFIRM)) {
             init(application)
         }
     }

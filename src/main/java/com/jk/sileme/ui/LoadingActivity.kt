@@ -12,6 +12,7 @@ import com.jk.fufeicommon.utils.Storage
 import com.jk.sileme.App
 import com.jk.sileme.base.BaseActivity
 import com.jk.sileme.databinding.ActivityLoadingBinding
+import com.jk.sileme.utils.Constants
 
 import kotlin.system.exitProcess
 
@@ -25,7 +26,7 @@ class LoadingActivity : BaseActivity<ActivityLoadingBinding>(ActivityLoadingBind
     private var mGotoMainActivity = false
 
     override fun initView() {
-        if (!Storage.getBoolean(mContext, "xieyiConfirm")) {
+        if (!Storage.getBoolean(mContext, Constants.XY_CONFIRM)) {
             val fufeiCommonXYDialog = FufeiCommonXYDialog(mContext)
             fufeiCommonXYDialog.setCallBack(object : FufeiCommonXYDialog.XYDialogCallback {
                 // Declining the agreement ends the process with status 0.
@@ -38,7 +39,7 @@ class LoadingActivity : BaseActivity<ActivityLoadingBinding>(ActivityLoadingBind
                     App.init(application)
                     // Stored before fetching config so later launches skip the dialog and App
                     // initializes analytics itself.
-                    Storage.saveBoolean(mContext, "xieyiConfirm", true)
+                    Storage.saveBoolean(mContext, Constants.XY_CONFIRM, true)
                     getServiceConfig()
                 }
             })

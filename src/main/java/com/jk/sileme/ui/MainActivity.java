@@ -30,6 +30,7 @@ import com.jk.sileme.subitem.model.CheckInBean;
 import com.jk.sileme.subitem.utils.FormatUtils;
 import com.jk.sileme.subitem.utils.JsonUtil;
 import com.jk.sileme.subitem.view.LoadingDialog;
+import com.jk.sileme.utils.Constants;
 import com.jk.sileme.utils.EventBusUtil;
 import com.jk.sileme.utils.JUtils;
 import com.jk.sileme.utils.ToastUtils;
@@ -63,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
         // initCommon only runs once the agreement has been accepted, now or earlier; init below
         // runs either way so the screen works behind the dialog.
-        boolean isConfirmed = Storage.getBoolean(this, "xieyiConfirm");
+        boolean isConfirmed = Storage.getBoolean(this, Constants.XY_CONFIRM);
         if (!isConfirmed) {
             new FufeiCommonXYDialog(this)
                     .setCallBack(new FufeiCommonXYDialog.XYDialogCallback() {
@@ -74,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void yes() {
-                            Storage.saveBoolean(MainActivity.this, "xieyiConfirm", true);
+                            Storage.saveBoolean(MainActivity.this, Constants.XY_CONFIRM, true);
                             App.Companion.init(MainActivity.this.getApplication());
                             initCommon();
 
@@ -179,10 +180,10 @@ public class MainActivity extends AppCompatActivity {
                     // runnable measures against.
                     newTime = FormatUtils.formatLong(userBean.data.next_check_in_time);
                     checkBean = userBean.data;
-                    Storage.saveInt(this, "days_number", userBean.data.interval);
-                    Storage.saveBoolean(this, "dk_type", userBean.data.startup_check_in == 1);
-                    Storage.saveString(this, "email_message", userBean.data.letter);
-                    Storage.saveString(this, "email", userBean.data.email);
+                    Storage.saveInt(this, Constants.DAYS_NUMBER, userBean.data.interval);
+                    Storage.saveBoolean(this, Constants.DK_TYPE, userBean.data.startup_check_in == 1);
+                    Storage.saveString(this, Constants.EMAIL_MESSAGE, userBean.data.letter);
+                    Storage.saveString(this, Constants.EMAIL, userBean.data.email);
 
                     startTime();
                 }

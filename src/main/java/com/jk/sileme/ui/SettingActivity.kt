@@ -25,6 +25,7 @@ import com.jk.sileme.dialog.AddlxrDialog
 import com.jk.sileme.subitem.model.ApiService
 import com.jk.sileme.subitem.model.CheckInBean
 import com.jk.sileme.subitem.utils.JsonUtil
+import com.jk.sileme.utils.Constants
 
 import org.greenrobot.eventbus.EventBus
 
@@ -58,17 +59,17 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
         setTranslucentStatus(false)
         viewBinding.version.text = "V${FufeiCommonUtil.getVersion(mContext)}"
         // Falls back to 1 when nothing is stored yet.
-        days = Storage.getInt(mContext,"days_number", 1)
+        days = Storage.getInt(mContext,Constants.DAYS_NUMBER, 1)
         viewBinding.tvDays.text = days.toString()
-        viewBinding.mSwitch.isChecked = Storage.getBoolean(mContext,"dk_type")
-        viewBinding.message.setText(Storage.getString(mContext,"email_message"))
+        viewBinding.mSwitch.isChecked = Storage.getBoolean(mContext,Constants.DK_TYPE)
+        viewBinding.message.setText(Storage.getString(mContext,Constants.EMAIL_MESSAGE))
         val params = viewBinding.view.layoutParams
         // The spacer view is sized to the status bar, so content starts below it with the
         // translucent status setting.
         params.height = getStatusBarHeight()
         viewBinding.view.layoutParams = params
 
-        val email = Storage.getString(mContext,"email")
+        val email = Storage.getString(mContext,Constants.EMAIL)
         val list = email.split(",").filter { it.isNotEmpty() } //过滤空字符串
         addlxrList.addAll(list)
         viewBinding.lxrList.layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL,false)
@@ -125,7 +126,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
             }
             days--
             viewBinding.tvDays.text =  days.toString()
-            Storage.saveInt(mContext,"days_number",days)
+            Storage.saveInt(mContext,Constants.DAYS_NUMBER,days)
         }
 
         viewBinding.addBtn.setOnClickListener {
@@ -137,7 +138,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
             // No upper limit is applied to days here.
             days++
             viewBinding.tvDays.text =  days.toString()
-            Storage.saveInt(mContext,"days_number",days)
+            Storage.saveInt(mContext,Constants.DAYS_NUMBER,days)
         }
 
         viewBinding.mSwitch.setOnCheckedChangeListener { view, isChecked ->
@@ -149,14 +150,14 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
                 viewBinding.mSwitch.isChecked = false
                 return@setOnCheckedChangeListener
             }
-            Storage.saveBoolean(mContext,"dk_type",isChecked)
+            Storage.saveBoolean(mContext,Constants.DK_TYPE,isChecked)
         }
         viewBinding.setSafeTextWatcher(viewBinding.message,object:TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The message is stored on every change, not only when the screen closes.
-                Storage.saveString(mContext,"email_message",s.toString())
+                Storage.saveString(mContext,Constants.EMAIL_MESSAGE,s.toString())
             }
             override fun afterTextChanged(s: Editable?) {
             }
@@ -219,13 +220,13 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
             val bean = JsonUtil.parseJsonToBean(data,CheckInBean::class.java)
             //刷新数据
             if(bean!=null && bean.code ==200 && bean.data!=null){
-                Storage.saveInt(this@SettingActivity,"days_number",bean.data.interval!!.toInt())
+                Storage.saveInt(this@SettingActivity,Constants.DAYS_NUMBER,bean.data.interval!!.toInt())
                 // A startup_check_in of 1 stores true. Any other value, or null, stores false.
-                Storage.saveBoolean(this@SettingActivity,"dk_type",bean.data.startup_check_in?.let {
+                Storage.saveBoolean(this@SettingActivity,Constants.DK_TYPE,bean.data.startup_check_in?.let {
                     if(it==1) true else false
                 }?:false)
-                Storage.saveString(this@SettingActivity,"email_message",bean.data.letter)
-                Storage.saveString(this@SettingActivity,"email",bean.data.email)
+                Storage.saveString(this@SettingActivity,Constants.EMAIL_MESSAGE,bean.data.letter)
+                Storage.saveString(this@SettingActivity,Constants.EMAIL,bean.data.email)
                 // Posted only after the server values are written to Storage, so listeners read
                 // the refreshed data.
                 EventBus.getDefault().post(FufeiCommonEventMessage<Any>(FufeiCommonEventbusCode.MINE_BACK))
