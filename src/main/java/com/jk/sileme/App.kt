@@ -13,13 +13,12 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        val application = this;
-        FufeiCommonUtil.init(application, false)
+        FufeiCommonUtil.init(this, false)
         HttpUtil.getInstance().setBaseParam("https://service.example/", 120)
         // Analytics start only once the agreement flag is stored; on first launch LoadingActivity
         // calls init after the user accepts.
         if (Storage.getBoolean(this, Constants.XY_CONFIRM)) {
-            init(application)
+            init(this)
         }
     }
 

@@ -38,7 +38,6 @@ abstract class BaseActivity<T : ViewBinding>(val inflater: (LayoutInflater) -> T
      * LAYOUT_STABLE.
      */
     protected fun setTranslucentStatus(bool: Boolean) {
-        val window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         if (bool) {
             window.decorView.systemUiVisibility =

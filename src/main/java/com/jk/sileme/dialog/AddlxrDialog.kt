@@ -33,7 +33,6 @@ class AddlxrDialog(mContext: Context) : Dialog(mContext, R.style.MyDialog) {
         // dialog.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        val window = window
         // Assumes the dialog already has a window.
         val wl = window!!.attributes
         // 根据xml布局文件的宽高适当调整

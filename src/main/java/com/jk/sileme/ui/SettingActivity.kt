@@ -214,17 +214,15 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
         }
         val type = if(viewBinding.mSwitch.isChecked) 1 else 0
         // Joined with "," to match the split in initView. An empty list joins to "".
-        val list = addlxrList.joinToString(",").toString()
+        val list = addlxrList.joinToString(",")
         ApiService.getUpdateSettings(this,days,type,viewBinding.message.text.toString(),list){data,success ->
             if(!success) return@getUpdateSettings
             val bean = JsonUtil.parseJsonToBean(data,CheckInBean::class.java)
             //刷新数据
             if(bean!=null && bean.code ==200 && bean.data!=null){
-                Storage.saveInt(this@SettingActivity,Constants.DAYS_NUMBER,bean.data.interval!!.toInt())
+                Storage.saveInt(this@SettingActivity,Constants.DAYS_NUMBER,bean.data.interval!!)
                 // A startup_check_in of 1 stores true. Any other value, or null, stores false.
-                Storage.saveBoolean(this@SettingActivity,Constants.DK_TYPE,bean.data.startup_check_in?.let {
-                    if(it==1) true else false
-                }?:false)
+                Storage.saveBoolean(this@SettingActivity,Constants.DK_TYPE,bean.data.startup_check_in == 1)
                 Storage.saveString(this@SettingActivity,Constants.EMAIL_MESSAGE,bean.data.letter)
                 Storage.saveString(this@SettingActivity,Constants.EMAIL,bean.data.email)
                 // Posted only after the server values are written to Storage, so listeners read
