@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
 
     public LoadingDialog dialog = null;
     public long newTime = 0;
-    private CheckInBean.Datadata checkBean = new CheckInBean.Datadata();
+    private CheckInBean.Data checkBean = new CheckInBean.Data();
     private ActivityMainBinding binding;
     private AnimatorSet animatorSet;
     private long firstTime = 0;

@@ -63,7 +63,7 @@ public class SettingActivityTest extends ScreenTest {
         reply(listener -> ApiService.getUpdateSettings(app, 1, 0, letter, email, listener));
     }
 
-    private CheckInBean.Datadata serverSettings() {
+    private CheckInBean.Data serverSettings() {
         return JsonUtil.parseJsonToBean(reply(listener -> ApiService.getSettings(app, listener)), CheckInBean.class).data;
     }
 
@@ -137,7 +137,7 @@ public class SettingActivityTest extends ScreenTest {
         settings.findViewById(R.id.closeBtn).performClick();
         assertTrue(settings.isFinishing());
         await(() -> serverSettings().interval == 3);
-        CheckInBean.Datadata sent = serverSettings();
+        CheckInBean.Data sent = serverSettings();
         assertEquals(1, (int) sent.startup_check_in);
         assertEquals("kept", sent.letter);
         await(() -> main.findViewById(R.id.layou_2).getVisibility() == View.VISIBLE);

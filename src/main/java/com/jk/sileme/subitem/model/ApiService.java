@@ -51,17 +51,17 @@ public class ApiService {
                                          CallBackListener listener) {
         // Every request sends soft() and the stored JWT as form fields. Numbers are sent as
         // decimal strings, e.g. an interval of 30 becomes "30".
-        Map<String, String> parmas = new HashMap<>();
-        parmas.put("soft", soft());
+        Map<String, String> params = new HashMap<>();
+        params.put("soft", soft());
         String token = FufeiCommonDataUtil.getJWT(context);
-        parmas.put("jwt", token);
-        parmas.put("interval", interval + "");
-        parmas.put("startup_check_in", startup_check_in + "");
-        parmas.put("letter", letter);
-        parmas.put("email", email);
+        params.put("jwt", token);
+        params.put("interval", interval + "");
+        params.put("startup_check_in", startup_check_in + "");
+        params.put("letter", letter);
+        params.put("email", email);
         // Uses a full URL rather than baseUrl, so changing baseUrl does not move these endpoints.
         String url = "https://api.example/api/v2/huozhe/check-in/update-settings";
-        PostRequest(url, parmas, listener);
+        PostRequest(url, params, listener);
     }
 
 
@@ -69,28 +69,28 @@ public class ApiService {
      * <P> 获取配置
      */
     public static void getSettings(Context context, CallBackListener listener) {
-        Map<String, String> parmas = new HashMap<>();
-        parmas.put("soft", soft());
+        Map<String, String> params = new HashMap<>();
+        params.put("soft", soft());
 
         String token = FufeiCommonDataUtil.getJWT(context);
-        parmas.put("jwt", token);
+        params.put("jwt", token);
 
         String url = "https://api.example/api/v2/huozhe/check-in/get-settings";
-        PostRequest(url, parmas, listener);
+        PostRequest(url, params, listener);
     }
 
     /**
      * <P> 执行一次打卡
      */
     public static void checkIn(Context context, CallBackListener listener) {
-        Map<String, String> parmas = new HashMap<>();
-        parmas.put("soft", soft());
+        Map<String, String> params = new HashMap<>();
+        params.put("soft", soft());
 
         String token = FufeiCommonDataUtil.getJWT(context);
-        parmas.put("jwt", token);
+        params.put("jwt", token);
 
         String url = "https://api.example/api/v2/huozhe/check-in/check-in";
-        PostRequest(url, parmas, listener);
+        PostRequest(url, params, listener);
     }
 
     public static String soft() {
@@ -130,9 +130,9 @@ public class ApiService {
      * CallBackListener variant. codeState is true only for a non-empty body. An empty body reports
      * the fixed "获取失败" text, and an HTTP error passes the library's message through unchanged.
      */
-    private static void PostRequest(String url, Map<String, String> parmas, CallBackListener listener) {
+    private static void PostRequest(String url, Map<String, String> params, CallBackListener listener) {
         LogUtil.show("ApiServiceURL=" + url);
-        HttpUtil.getInstance().post(url, parmas, new OnHttpCallBackListener() {
+        HttpUtil.getInstance().post(url, params, new OnHttpCallBackListener() {
             @Override
             public void onComplete(String result) {
                 LogUtil.show("ApiServiceResult=" + result);
@@ -159,9 +159,9 @@ public class ApiService {
      * ApiListener variant. Failures always report an empty message, so callers can only tell
      * requests apart by the echoed type.
      */
-    private static void PostRequest(String url, Map<String, String> parmas, ApiListener listener, int type) {
+    private static void PostRequest(String url, Map<String, String> params, ApiListener listener, int type) {
         LogUtil.show("ApiServiceURL=" + url);
-        HttpUtil.getInstance().post(url, parmas, new OnHttpCallBackListener() {
+        HttpUtil.getInstance().post(url, params, new OnHttpCallBackListener() {
             @Override
             public void onComplete(final String json) {
                 LogUtil.show("ApiServiceResult=" + json);

@@ -9,9 +9,9 @@ import java.io.Serializable;
 public class CheckInBean implements Serializable {
     public Integer code;
     public String msg;
-    public Datadata data;
+    public Data data;
 
-    public static class Datadata {
+    public static class Data {
         public Integer id;
         //间隔
         public Integer interval;
