@@ -59,7 +59,7 @@ class LoadingActivity : BaseActivity<ActivityLoadingBinding>(ActivityLoadingBind
         super.onResume()
         mIsResume = true
         if (mGotoMainActivity) {
-            getConfig()
+            gotoMainActivity()
         }
     }
 
@@ -73,19 +73,19 @@ class LoadingActivity : BaseActivity<ActivityLoadingBinding>(ActivityLoadingBind
             fufeiCommonHttpRequest.checkLogin(this)
         }
         fufeiCommonHttpRequest.checkLoginData.observe(this) {
-            getConfig()
+            gotoMainActivity()
         }
         // A failed config or login check still counts as done, so startup is never stuck here.
         fufeiCommonHttpRequest.errorEvent.observe(this) { t ->
             if (t!!.methodName == "getConfig" || t.methodName == "checkLogin") {
                 isGetConfig = true
-                getConfig()
+                gotoMainActivity()
             }
         }
         fufeiCommonHttpRequest.getConfig(this)
     }
 
-    private fun getConfig() {
+    private fun gotoMainActivity() {
         if (mIsResume) {
             if (isGetConfig) {
                 // Non-VIP users see the pay screen as a guide when the time-limit flag is set.

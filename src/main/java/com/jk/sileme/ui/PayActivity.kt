@@ -182,9 +182,9 @@ class PayActivity : VipBaseActivity(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveEvent(code: FufeiCommonEventMessage<Any>) {
+    fun onReceiveEvent(message: FufeiCommonEventMessage<Any>) {
         // Only LOGIN_SUCCESS is handled; every other event code is ignored.
-        when (code.code) {
+        when (message.code) {
             // 登录成功
             FufeiCommonEventbusCode.LOGIN_SUCCESS -> {
                 // A login that already grants VIP closes the page instead of paying.
